@@ -1,0 +1,10 @@
+package com.example.examplemod;
+
+import net.minecraft.world.item.Item;
+
+public class UnchargedBatteryItem extends Item {
+    public UnchargedBatteryItem() {
+        // The single property is set to 16.
+        super(new Properties().m_41487_(16));
+    }
+}
