@@ -1,0 +1,19 @@
+// Stand-in for the game's GuiGraphics: draws nothing, records each blit and tooltip for the host to read.
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+
+public class GuiGraphics {
+    public record Blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {}
+
+    public final List<Blit> blits = new ArrayList<>();
+    public final List<ItemStack> tooltips = new ArrayList<>();
+
+    public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
+        blits.add(new Blit(texture, x, y, u, v, width, height));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game's GameRenderer: names the shaders a screen asks for.
+package net.minecraft.client.renderer;
+
+public final class GameRenderer {
+    private GameRenderer() {}
+
+    public static String m_172817_() { return "position_tex"; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the loader's ForgeCapabilities: the item-handler and energy capability keys.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.energy.IEnergyStorage;
+import net.minecraftforge.items.IItemHandler;
+
+public final class ForgeCapabilities {
+    public static final Capability<IItemHandler> ITEM_HANDLER = new Capability<>("item_handler");
+    public static final Capability<IEnergyStorage> ENERGY = new Capability<>("energy");
+
+    private ForgeCapabilities() {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the loader's IContainerFactory: builds a client menu from the extra data the server sent.
+package net.minecraftforge.network;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+@FunctionalInterface
+public interface IContainerFactory<T extends AbstractContainerMenu> {
+    T create(int containerId, Inventory inventory, FriendlyByteBuf data);
+}
