@@ -91,6 +91,9 @@ public class AngrySanekBlock extends Block {
                 // entries are dropped mid-loop.
                 GazeData data = gazeEntry.getValue();
 
+                // A stare is counted on its own level's tick only, once per server tick.
+                if (data.level != level) continue;
+
                 // Increment tick counter
                 data.tickCounter++;
 

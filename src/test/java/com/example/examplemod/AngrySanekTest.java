@@ -23,6 +23,8 @@ import org.junit.jupiter.api.Test;
 class AngrySanekTest {
     final MinecraftServer server = new MinecraftServer();
     final ServerLevel level = new ServerLevel(server);
+    // A second level on the server, as the game has, must not count a stare twice a tick.
+    final ServerLevel otherLevel = new ServerLevel(server);
     final BlockPos pos = new BlockPos(0, 64, 5);
     ServerPlayer p;
 

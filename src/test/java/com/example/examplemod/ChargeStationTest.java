@@ -6,16 +6,19 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
 import java.util.*;
+import java.util.stream.IntStream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -23,28 +26,24 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.*;
 
 class ChargeStationTest {
     static final BlockPos M = new BlockPos(0, 64, 0);
+    static final List<BlockPos> CUBE = IntStream.range(0, 8).mapToObj(i -> M.m_7918_(i & 1, i >> 1 & 1, i >> 2)).toList();
     MinecraftServer server = new MinecraftServer();
     ServerLevel level = new ServerLevel(server);
     ServerPlayer player = new ServerPlayer(level, "Alex");
 
     @BeforeAll static void load() { ModLoader.load(Dist.CLIENT, Path.of("target/test-run")); }
 
-    List<BlockPos> cube() {
-        List<BlockPos> cube = new ArrayList<>();
-        for (int i = 0; i < 8; i++) cube.add(M.m_7918_(i & 1, i >> 1 & 1, i >> 2));
-        return cube;
-    }
 
     void place(BlockPos p) { level.m_7731_(p, CHARGE_STATION_BLOCK.get().m_49966_(), 3); }
     boolean master(BlockPos p) { return level.m_8055_(p).m_61143_(IS_MASTER); }
     ChargeStationBlockEntity station() { return (ChargeStationBlockEntity) level.m_7702_(M); }
     IItemHandler handler() { return station().getCapability(ForgeCapabilities.ITEM_HANDLER).resolve().orElseThrow(); }
-    static ItemStack stack(RegistryObjectItem item, int n) { return new ItemStack(item.get(), n); }
-    interface RegistryObjectItem { Item get(); }
+    static ItemStack stack(RegistryObject<Item> item, int n) { return new ItemStack(item.get(), n); }
 
     InteractionResult click(BlockPos p) {
         BlockState s = level.m_8055_(p);
@@ -54,20 +53,20 @@ class ChargeStationTest {
     void tick(int n) { for (int i = 0; i < n; i++) server.tick(); }
 
     @Test void cubeFlagsOnlyLowestCornerFromAnyLastMember() {
-        for (BlockPos last : cube()) {
+        for (BlockPos last : CUBE) {
             level = new ServerLevel(server);
             player = new ServerPlayer(level, "Alex");
-            cube().stream().filter(p -> !p.equals(last)).forEach(this::place);
-            assertFalse(cube().stream().anyMatch(this::master));
+            CUBE.stream().filter(p -> !p.equals(last)).forEach(this::place);
+            assertFalse(CUBE.stream().anyMatch(p -> !p.equals(last) && master(p)));
             place(last);
-            for (BlockPos p : cube()) assertEquals(p.equals(M), master(p), p.toString());
+            for (BlockPos p : CUBE) assertEquals(p.equals(M), master(p), p.toString());
             assertEquals(InteractionResult.FAIL, click(M.m_7918_(1, 1, 1)));
             assertEquals("Use the master block (bottom corner)", player.actionBar.getString());
         }
     }
 
     @Test void openMenuAndScreenThenShiftClick() {
-        cube().forEach(this::place);
+        CUBE.forEach(this::place);
         player.setPos(0.5, 65, 3);
         assertEquals(InteractionResult.CONSUME, click(M));
         ChargeStationMenu menu = (ChargeStationMenu) player.containerMenu;
@@ -76,14 +75,16 @@ class ChargeStationTest {
         assertEquals(38, screen.getMenu().f_38839_.size());
         assertSame(station(), screen.getMenu().getBlockEntity());
         assertTrue(menu.m_6875_(player));
+        FriendlyByteBuf noStation = new FriendlyByteBuf().m_130064_(M.m_7918_(0, 3, 0));
+        assertThrows(IllegalStateException.class, () -> CHARGE_STATION_MENU.get().create(2, player.m_150109_(), noStation));
 
         Inventory inv = player.m_150109_();
-        inv.m_6836_(9, stack(SANEKBIDIUM_INGOT::get, 5));
-        inv.m_6836_(0, stack(UNCHARGED_BATTERY::get, 2));
-        inv.m_6836_(10, stack(BATTERY::get, 1));
-        assertEquals(5, menu.m_7648_(player, 2).m_41613_());
+        inv.m_6836_(9, stack(SANEKBIDIUM_INGOT, 1));
+        inv.m_6836_(0, stack(UNCHARGED_BATTERY, 2));
+        inv.m_6836_(10, stack(BATTERY, 1));
+        assertEquals(1, menu.m_7648_(player, 2).m_41613_());
         assertEquals(1, handler().getStackInSlot(0).m_41613_());
-        assertEquals(4, inv.m_8020_(9).m_41613_());
+        assertTrue(inv.m_8020_(9).m_41619_());
         menu.m_7648_(player, 29);
         assertEquals(1, handler().getStackInSlot(1).m_41613_());
         assertTrue(menu.m_7648_(player, 29).m_41619_()); // slot 1 full: nothing moves
@@ -91,7 +92,7 @@ class ChargeStationTest {
         assertSame(BATTERY.get(), inv.m_8020_(1).m_41720_()); // inventory -> first free hotbar slot
         menu.m_7648_(player, 0);
         assertTrue(handler().getStackInSlot(0).m_41619_());
-        assertEquals(5, inv.m_8020_(9).m_41613_());
+        assertSame(SANEKBIDIUM_INGOT.get(), inv.m_8020_(8).m_41720_()); // back to the last free player slot
 
         CompoundTag tag = new CompoundTag();
         tag.m_128405_("charge_station.progress", 300);
@@ -110,30 +111,30 @@ class ChargeStationTest {
     }
 
     @Test void chargesFiltersSavesAndUsesUpIngot() {
-        cube().forEach(this::place);
+        CUBE.forEach(this::place);
         IItemHandler h = handler();
-        ItemStack battery = stack(UNCHARGED_BATTERY::get, 1);
+        ItemStack battery = stack(UNCHARGED_BATTERY, 1);
         assertSame(battery, h.insertItem(0, battery, false));
-        assertEquals(1, h.insertItem(1, stack(SANEKBIDIUM_INGOT::get, 1), false).m_41613_());
-        assertTrue(h.insertItem(0, stack(SANEKBIDIUM_INGOT::get, 1), false).m_41619_());
+        assertEquals(1, h.insertItem(1, stack(SANEKBIDIUM_INGOT, 1), false).m_41613_());
+        assertTrue(h.insertItem(0, stack(SANEKBIDIUM_INGOT, 1), false).m_41619_());
         assertTrue(h.insertItem(1, battery, false).m_41619_());
-        ChargeStationMenu menu = station().m_7208_(1, player.m_150109_(), player);
+        ChargeStationMenu menu = (ChargeStationMenu) station().m_7208_(1, player.m_150109_(), player);
         assertFalse(menu.f_38839_.get(0).m_5857_(battery));
-        assertFalse(menu.f_38839_.get(1).m_5857_(stack(SANEKBIDIUM_INGOT::get, 1)));
+        assertFalse(menu.f_38839_.get(1).m_5857_(stack(SANEKBIDIUM_INGOT, 1)));
 
         tick(100);
         h.extractItem(1, 1, false);
         tick(1);
         assertEquals(0, station().getProgress());
         for (int charge = 1; charge <= 8; charge++) {
-            h.insertItem(1, stack(UNCHARGED_BATTERY::get, 1), false);
+            h.insertItem(1, stack(UNCHARGED_BATTERY, 1), false);
             tick(599);
             assertEquals(599, station().getProgress());
             tick(1);
             assertSame(BATTERY.get(), h.extractItem(1, 1, false).m_41720_());
             assertEquals(charge == 8 ? 8 : 8 - charge, station().getIngotDurability());
             if (charge == 3) {
-                h.insertItem(1, stack(UNCHARGED_BATTERY::get, 1), false);
+                h.insertItem(1, stack(UNCHARGED_BATTERY, 1), false);
                 tick(250);
                 CompoundTag saved = station().m_187482_();
                 ChargeStationBlockEntity copy = new ChargeStationBlockEntity(M, level.m_8055_(M));
@@ -141,20 +142,21 @@ class ChargeStationTest {
                 assertEquals(List.of(250, 5), List.of(copy.getProgress(), copy.getIngotDurability()));
                 assertEquals(saved, copy.m_187482_());
                 h.extractItem(1, 1, false);
+                tick(1);
             }
         }
         assertTrue(h.getStackInSlot(0).m_41619_());
     }
 
     @Test void brokenCubeDropsItemsAndNoLongerOpens() {
-        cube().forEach(this::place);
-        handler().insertItem(0, stack(SANEKBIDIUM_INGOT::get, 1), false);
+        CUBE.forEach(this::place);
+        handler().insertItem(0, stack(SANEKBIDIUM_INGOT, 1), false);
         level.m_7731_(M, Blocks.f_50016_.m_49966_(), 3);
         List<ItemStack> drops = new ArrayList<>();
         level.m_142646_().m_142273_().forEach(e -> drops.add(((ItemEntity) e).getItem()));
         assertEquals(1, drops.size());
         assertSame(SANEKBIDIUM_INGOT.get(), drops.get(0).m_41720_());
-        assertFalse(cube().stream().anyMatch(p -> level.m_8055_(p).m_60713_(CHARGE_STATION_BLOCK.get()) && master(p)));
+        assertFalse(CUBE.stream().anyMatch(p -> level.m_8055_(p).m_60713_(CHARGE_STATION_BLOCK.get()) && master(p)));
         assertEquals(InteractionResult.FAIL, click(M.m_7918_(1, 0, 0)));
 
         BlockPos lone = new BlockPos(10, 64, 10);

@@ -1,4 +1,4 @@
-// Stand-in for the game's client: the user, the window's GUI-scaled size and the screen shown.
+// Stand-in for Minecraft's client: the user, the window's GUI-scaled size and the screen shown.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,4 +1,4 @@
-// Stand-in for the game's client User: the signed-in player's name.
+// Stand-in for Minecraft's client User: the signed-in player's name.
 package net.minecraft.client;
 
 public class User {

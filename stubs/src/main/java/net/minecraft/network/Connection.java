@@ -1,4 +1,4 @@
-// Stand-in for the game's network Connection: a plain handle passed along with received packets.
+// Stand-in for Minecraft's network Connection: a plain handle passed along with received packets.
 package net.minecraft.network;
 
 public class Connection {}

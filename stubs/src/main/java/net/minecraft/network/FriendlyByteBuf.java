@@ -1,4 +1,4 @@
-// Stand-in for the game's FriendlyByteBuf: a plain byte buffer that carries block positions.
+// Stand-in for Minecraft's FriendlyByteBuf: a plain byte buffer that carries block positions.
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;

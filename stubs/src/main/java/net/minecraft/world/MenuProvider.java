@@ -1,4 +1,4 @@
-// Stand-in for the game's MenuProvider: names a menu and builds its server side for a player.
+// Stand-in for Minecraft's MenuProvider: names a menu and builds its server side for a player.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

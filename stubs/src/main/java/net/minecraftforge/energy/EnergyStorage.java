@@ -1,4 +1,4 @@
-// Stand-in for the loader's EnergyStorage: energy up to a capacity, with per-call receive and extract limits.
+// Stand-in for Forge's EnergyStorage: energy up to a capacity, with per-call receive and extract limits.
 package net.minecraftforge.energy;
 
 import net.minecraft.nbt.IntTag;

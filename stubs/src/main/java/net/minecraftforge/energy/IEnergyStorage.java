@@ -1,4 +1,4 @@
-// Stand-in for the loader's IEnergyStorage: a store of energy (FE) that others may fill or drain.
+// Stand-in for Forge's IEnergyStorage: a store of energy (FE) that others may fill or drain.
 package net.minecraftforge.energy;
 
 public interface IEnergyStorage {

@@ -1,4 +1,4 @@
-// Stand-in for the loader's IItemHandler: slots of items that others may insert into and extract from.
+// Stand-in for Forge's IItemHandler: slots of items that others may insert into and extract from.
 package net.minecraftforge.items;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for the loader's ItemStackHandler: an item handler over an array of stacks, saved by slot index.
+// Stand-in for Forge's ItemStackHandler: an item handler over an array of stacks, saved by slot index.
 package net.minecraftforge.items;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for the loader's SlotItemHandler: a menu slot that reads and writes one slot of an item handler.
+// Stand-in for Forge's SlotItemHandler: a menu slot that reads and writes one slot of an item handler.
 package net.minecraftforge.items;
 
 import net.minecraft.world.SimpleContainer;

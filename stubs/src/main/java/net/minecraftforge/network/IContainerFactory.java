@@ -1,4 +1,4 @@
-// Stand-in for the loader's IContainerFactory: builds a client menu from the extra data the server sent.
+// Stand-in for Forge's IContainerFactory: builds a client menu from the extra data the server sent.
 package net.minecraftforge.network;
 
 import net.minecraft.network.FriendlyByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for the loader's NetworkHooks: opens a menu on the server and, in one process, its client screen.
+// Stand-in for Forge's NetworkHooks: opens a menu on the server and, in one process, its client screen.
 package net.minecraftforge.network;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for the game's RenderSystem: renders nothing, keeps the last shader and colour set.
+// Stand-in for Minecraft's RenderSystem: renders nothing, keeps the last shader and colour set.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;

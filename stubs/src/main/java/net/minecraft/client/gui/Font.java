@@ -1,4 +1,4 @@
-// Stand-in for the game's Font: measures text at a fixed 6 px a character.
+// Stand-in for Minecraft's Font: measures text at a fixed 6 px a character.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for the game's GuiGraphics: draws nothing, records each blit and tooltip for the host to read.
+// Stand-in for Minecraft's GuiGraphics: draws nothing, records each blit and tooltip for the host to read.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractContainerMenu: a menu's slots, shift-click merging and reach check.
+// Stand-in for Minecraft's AbstractContainerMenu: a menu's slots, shift-click merging and reach check.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;

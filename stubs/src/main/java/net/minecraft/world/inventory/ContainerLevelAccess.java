@@ -1,4 +1,4 @@
-// Stand-in for the game's ContainerLevelAccess: the level and block position a menu belongs to.
+// Stand-in for Minecraft's ContainerLevelAccess: the level and block position a menu belongs to.
 package net.minecraft.world.inventory;
 
 import java.util.function.BiFunction;

@@ -1,4 +1,4 @@
-// Stand-in for the game's MenuType: a registered kind of menu with the factory that builds its client side.
+// Stand-in for Minecraft's MenuType: a registered kind of menu with the factory that builds its client side.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.FriendlyByteBuf;

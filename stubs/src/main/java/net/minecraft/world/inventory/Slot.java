@@ -1,4 +1,4 @@
-// Stand-in for the game's menu Slot: one slot of a container, placed at x/y in a menu.
+// Stand-in for Minecraft's menu Slot: one slot of a container, placed at x/y in a menu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
@@ -6,7 +6,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
-    public final Container container;
+    private final Container container;
     /** The slot's index in its container. */
     protected final int slot;
     /** The slot's index in its menu, set when the menu adds it. */

@@ -1,4 +1,4 @@
-// Stand-in for the loader's Capability: a named key for a kind of service a block entity may expose.
+// Stand-in for Forge's Capability: a named key for a kind of service a block entity may expose.
 package net.minecraftforge.common.capabilities;
 
 public final class Capability<T> {

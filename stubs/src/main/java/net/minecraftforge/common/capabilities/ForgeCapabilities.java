@@ -1,4 +1,4 @@
-// Stand-in for the loader's ForgeCapabilities: the item-handler and energy capability keys.
+// Stand-in for Forge's ForgeCapabilities: the item-handler and energy capability keys.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.energy.IEnergyStorage;

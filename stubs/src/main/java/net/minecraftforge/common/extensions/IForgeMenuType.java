@@ -1,4 +1,4 @@
-// Stand-in for the loader's IForgeMenuType: menu types whose client side is built from extra data.
+// Stand-in for Forge's IForgeMenuType: menu types whose client side is built from extra data.
 package net.minecraftforge.common.extensions;
 
 import net.minecraft.network.FriendlyByteBuf;

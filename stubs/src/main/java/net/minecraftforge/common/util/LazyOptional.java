@@ -1,4 +1,4 @@
-// Stand-in for the loader's LazyOptional: a value made on first use, until it is invalidated.
+// Stand-in for Forge's LazyOptional: a value made on first use, until it is invalidated.
 package net.minecraftforge.common.util;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for the game's MenuScreens: which screen factory shows each menu type.
+// Stand-in for Minecraft's MenuScreens: which screen factory shows each menu type.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Screen: a titled GUI screen sized to the window when shown.
+// Stand-in for Minecraft's Screen: a titled GUI screen sized to the window when shown.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for the game's ClientboundBlockEntityDataPacket: a block entity's update tag and position, for the client.
+// Stand-in for Minecraft's ClientboundBlockEntityDataPacket: a block entity's update tag and position, for the client.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.BlockPos;

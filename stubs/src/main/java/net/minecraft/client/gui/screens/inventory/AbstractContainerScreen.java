@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractContainerScreen: a screen over a menu, centred, with a hovered-slot tooltip.
+// Stand-in for Minecraft's AbstractContainerScreen: a screen over a menu, centred, with a hovered-slot tooltip.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
