@@ -100,7 +100,7 @@ class SanekBlockTest {
     }
 
     static InteractionResult use(Level l, Player p, BlockPos pos) {
-        return SANEK_BLOCK.get().m_6227_(l.m_8055_(pos), l, pos, p, MAIN, new BlockHitResult(new Vec3(0.5, 65, 0.5), Direction.UP, pos, false));
+        return SANEK_BLOCK.get().m_6227_(l.m_8055_(pos), l, pos, p, MAIN, new BlockHitResult(pos));
     }
 
     @Test void useHealsFeedsAndChecksAltar() {

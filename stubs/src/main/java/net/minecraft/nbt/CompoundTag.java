@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public final class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
@@ -19,8 +18,6 @@ public final class CompoundTag implements Tag {
     public boolean m_128471_(String key) { return m_128451_(key) != 0; }
     public String m_128461_(String key) { return tags.get(key) instanceof StringTag t ? t.value() : ""; }
     public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
-
-    public Set<String> getAllKeys() { return tags.keySet(); }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag t && t.tags.equals(tags); }
     @Override public int hashCode() { return tags.hashCode(); }

@@ -134,7 +134,7 @@ public final class ModLoader {
     public MinecraftServer startServer() {
         MinecraftServer server = new MinecraftServer();
         new ServerLevel(server);
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
         return server;
     }
 

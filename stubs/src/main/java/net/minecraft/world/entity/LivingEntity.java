@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 public class LivingEntity extends Entity {
     private float health = m_21233_();
-    private DamageSource lastDamageSource;
 
     public LivingEntity(Level level) { super(level); }
 
@@ -15,7 +14,6 @@ public class LivingEntity extends Entity {
     public float getHealth() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0.0F, Math.min(health, m_21233_())); }
     public boolean isDeadOrDying() { return health <= 0.0F; }
-    public DamageSource getLastDamageSource() { return lastDamageSource; }
 
     public void m_5634_(float amount) {
         if (!isDeadOrDying()) m_21153_(health + amount);
@@ -23,7 +21,6 @@ public class LivingEntity extends Entity {
 
     public boolean m_6469_(DamageSource source, float amount) {
         if (isDeadOrDying()) return false;
-        lastDamageSource = source;
         m_21153_(health - amount);
         return true;
     }

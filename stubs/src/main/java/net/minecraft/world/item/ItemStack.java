@@ -35,7 +35,6 @@ public final class ItemStack {
         return copy;
     }
 
-    public void setCount(int count) { this.count = count; }
     public void grow(int amount) { count += amount; }
     public void shrink(int amount) { count -= amount; }
 

@@ -40,8 +40,6 @@ public class Explosion {
         });
     }
 
-    public List<BlockPos> getToBlow() { return toBlow; }
-
     public void m_46075_(boolean spawnParticles) {
         if (blockInteraction == BlockInteraction.KEEP) return;
         for (BlockPos pos : toBlow) level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);

@@ -66,11 +66,13 @@ public class Level {
         if (!f_46443_) old.m_60734_().m_6810_(old, this, pos, state, false);
         else if (!state.m_60713_(old.m_60734_())) removeBlockEntity(pos);
         if (!f_46443_) state.m_60734_().m_6807_(state, this, pos, old, false);
-        if (state.m_60734_() instanceof BaseEntityBlock entityBlock) {
+        // The hooks may have set this position again; the block entity follows what stands there now.
+        BlockState current = m_8055_(pos);
+        if (current.m_60734_() instanceof BaseEntityBlock entityBlock) {
             BlockEntity blockEntity = blockEntities.get(pos);
             if (blockEntity != null) {
-                blockEntity.setBlockState(state);
-            } else if ((blockEntity = entityBlock.m_142194_(pos, state)) != null) {
+                blockEntity.setBlockState(current);
+            } else if ((blockEntity = entityBlock.m_142194_(pos, current)) != null) {
                 blockEntity.setLevel(this);
                 blockEntities.put(pos, blockEntity);
                 blockEntity.onLoad();
@@ -134,24 +136,15 @@ public class Level {
             double toEdge = step[axis] > 0 ? cell[axis] + 1 - start[axis] : start[axis] - cell[axis];
             tMax[axis] = delta[axis] == 0 ? Double.POSITIVE_INFINITY : toEdge * tDelta[axis];
         }
-        Direction face = Direction.UP;
-        double t = 0;
-        while (t <= 1) {
+        for (double t = 0; t <= 1; ) {
             BlockPos pos = new BlockPos(cell[0], cell[1], cell[2]);
-            if (!m_8055_(pos).m_60795_()) {
-                return new BlockHitResult(new Vec3(start[0] + delta[0] * t, start[1] + delta[1] * t, start[2] + delta[2] * t), face, pos, false);
-            }
+            if (!m_8055_(pos).m_60795_()) return new BlockHitResult(pos);
             int axis = tMax[0] <= tMax[1] && tMax[0] <= tMax[2] ? 0 : tMax[1] <= tMax[2] ? 1 : 2;
             t = tMax[axis];
             tMax[axis] += tDelta[axis];
             cell[axis] += step[axis];
-            face = switch (axis) {
-                case 0 -> step[0] > 0 ? Direction.WEST : Direction.EAST;
-                case 1 -> step[1] > 0 ? Direction.DOWN : Direction.UP;
-                default -> step[2] > 0 ? Direction.NORTH : Direction.SOUTH;
-            };
         }
-        return BlockHitResult.miss(to, face, new BlockPos((int) Math.floor(to.x()), (int) Math.floor(to.y()), (int) Math.floor(to.z())));
+        return BlockHitResult.miss(new BlockPos((int) Math.floor(to.x()), (int) Math.floor(to.y()), (int) Math.floor(to.z())));
     }
 
     /** Host: one tick of the level's own work: game time and the block entities' tickers. */
