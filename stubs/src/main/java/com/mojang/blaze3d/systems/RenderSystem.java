@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's RenderSystem: renders nothing, keeps the last shader and colour set.
+// Stand-in for Minecraft's RenderSystem: there is no renderer, so shader and colour settings go nowhere.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
 
 public final class RenderSystem {
-    public static Object shader;
-    public static float[] shaderColor = {1, 1, 1, 1};
-
     private RenderSystem() {}
 
-    public static void setShader(Supplier<?> supplier) { shader = supplier.get(); }
+    public static void setShader(Supplier<?> shader) {}
 
-    public static void setShaderColor(float r, float g, float b, float a) { shaderColor = new float[] {r, g, b, a}; }
+    public static void setShaderColor(float red, float green, float blue, float alpha) {}
 }

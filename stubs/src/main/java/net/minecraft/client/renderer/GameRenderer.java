@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRenderer: names the shaders a screen asks for.
+// Stand-in for Minecraft's GameRenderer: names the shader a screen asks for (nothing renders with it).
 package net.minecraft.client.renderer;
 
 public final class GameRenderer {

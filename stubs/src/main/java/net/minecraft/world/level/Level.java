@@ -73,9 +73,7 @@ public class Level {
             if (blockEntity != null) {
                 blockEntity.setBlockState(current);
             } else if ((blockEntity = entityBlock.m_142194_(pos, current)) != null) {
-                blockEntity.setLevel(this);
-                blockEntities.put(pos, blockEntity);
-                blockEntity.onLoad();
+                setBlockEntity(blockEntity);
             }
         }
         if (!f_46443_ && (flags & 1) != 0) {
@@ -90,7 +88,7 @@ public class Level {
 
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** Host: puts a block entity made elsewhere at a position, as a loaded chunk would. */
+    /** Puts a block entity at its position in this level and loads it. */
     public void setBlockEntity(BlockEntity blockEntity) {
         blockEntity.setLevel(this);
         blockEntities.put(blockEntity.m_58899_(), blockEntity);

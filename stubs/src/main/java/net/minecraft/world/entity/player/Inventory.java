@@ -23,12 +23,4 @@ public class Inventory implements Container {
     @Override public int m_6643_() { return f_35974_.size(); }
     @Override public ItemStack m_8020_(int slot) { return f_35974_.get(slot); }
     @Override public void m_6836_(int slot, ItemStack stack) { f_35974_.set(slot, stack); }
-
-    /** Puts the stack into the first empty main slot; false when there is none. */
-    public boolean add(ItemStack stack) {
-        int slot = f_35974_.indexOf(ItemStack.f_41583_);
-        if (slot < 0) return false;
-        f_35974_.set(slot, stack);
-        return true;
-    }
 }
