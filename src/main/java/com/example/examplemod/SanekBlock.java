@@ -23,6 +23,8 @@ import org.jetbrains.annotations.NotNull;
 
 @ParametersAreNonnullByDefault
 public class SanekBlock extends Block {
+    // Set while a massive explosion runs, so Sanek blocks it destroys don't start explosions of their own.
+    private static boolean exploding;
 
     public SanekBlock() {
         super(BlockBehaviour.Properties.m_284310_()
@@ -151,10 +153,11 @@ public class SanekBlock extends Block {
 
     private void createMassiveExplosion(ServerLevel level, BlockPos centerPos) {
         // This is checked again here so the method stays a no-op during an apocalypse, even when
-        // it is called from elsewhere.
-        if (ApocalypseManager.isApocalypseActive()) {
+        // it is called from elsewhere, and while another massive explosion is running.
+        if (ApocalypseManager.isApocalypseActive() || exploding) {
             return;
         }
+        exploding = true;
 
         Explosion explosion = new Explosion(level, null, null, null,
                 centerPos.m_123341_() + 0.5, centerPos.m_123342_() + 0.5, centerPos.m_123343_() + 0.5,
@@ -190,8 +193,10 @@ public class SanekBlock extends Block {
                         false,
                         Explosion.BlockInteraction.DESTROY);
                 secondaryExplosion.m_46061_();
+                secondaryExplosion.m_46075_(true);
             }
         }
+        exploding = false;
     }
 
     public static boolean isBlockInAltar(Level level, BlockPos brokenPos) {

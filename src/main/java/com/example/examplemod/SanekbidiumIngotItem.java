@@ -4,7 +4,7 @@ import net.minecraft.world.item.Item;
 
 public class SanekbidiumIngotItem extends Item {
     public SanekbidiumIngotItem() {
-        // The properties are set to 64 and 8 here.
-        super(new Item.Properties().m_41487_(64).m_41503_(8));
+        // Ingots stack to 64; the charge station counts each ingot's 8 charges itself.
+        super(new Item.Properties().m_41487_(64));
     }
 }

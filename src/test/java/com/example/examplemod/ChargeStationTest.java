@@ -116,7 +116,7 @@ class ChargeStationTest {
         ItemStack battery = stack(UNCHARGED_BATTERY, 1);
         assertSame(battery, h.insertItem(0, battery, false));
         assertEquals(1, h.insertItem(1, stack(SANEKBIDIUM_INGOT, 1), false).m_41613_());
-        assertTrue(h.insertItem(0, stack(SANEKBIDIUM_INGOT, 1), false).m_41619_());
+        assertTrue(h.insertItem(0, stack(SANEKBIDIUM_INGOT, 2), false).m_41619_()); // ingots stack
         assertTrue(h.insertItem(1, battery, false).m_41619_());
         ChargeStationMenu menu = (ChargeStationMenu) station().m_7208_(1, player.m_150109_(), player);
         assertFalse(menu.f_38839_.get(0).m_5857_(battery));
@@ -145,7 +145,7 @@ class ChargeStationTest {
                 tick(1);
             }
         }
-        assertTrue(h.getStackInSlot(0).m_41619_());
+        assertEquals(1, h.getStackInSlot(0).m_41613_()); // one ingot used up
     }
 
     @Test void brokenCubeDropsItemsAndNoLongerOpens() {

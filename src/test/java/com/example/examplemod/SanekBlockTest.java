@@ -121,6 +121,8 @@ class SanekBlockTest {
         assertFed(clientPlayer, false);
     }
 
+    static final long SEED = 0; // a secondary blast lands far enough to reach past radius 30
+
     // Stone every 6 blocks, past radius 30 and the secondary blasts' reach
     void placeSanekAndGrid() {
         level.m_7731_(P, SANEK_BLOCK.get().m_49966_(), 3);
@@ -140,10 +142,14 @@ class SanekBlockTest {
         level.m_7731_(P, Blocks.f_50016_.m_49966_(), 3);
     }
 
-    @Test void breakOutsideApocalypseClearsBlocksWithinRadiusOnly() {
+    @Test void breakOutsideApocalypseClearsRadiusAndSecondaryBlastsOnce() {
         placeSanekAndGrid();
+        level.m_7731_(P.m_7918_(1, 0, 0), SANEK_BLOCK.get().m_49966_(), 3); // blown up without a blast of its own
+        level.f_46441_.m_188584_(SEED);
         breakSanek();
-        assertStoneBeyond(30); // secondary blasts reaching past 30 only explode and destroy nothing
+        for (BlockPos at : grid) if (at.m_123331_(P) <= 30 * 30) assertTrue(level.m_8055_(at).m_60795_(), at::toString);
+        assertTrue(grid.stream().anyMatch(at -> at.m_123331_(P) > 30 * 30 && level.m_8055_(at).m_60795_()));
+        assertSame(Blocks.f_50069_, level.m_8055_(P.m_7918_(200, 0, 0)).m_60734_());
         assertEquals(List.of(SoundEvents.f_12512_, SoundEvents.f_11913_), level.sounds);
         assertEquals(nCopies(20, ParticleTypes.f_123744_), level.particles);
     }

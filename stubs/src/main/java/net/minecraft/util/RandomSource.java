@@ -7,4 +7,5 @@ public class RandomSource {
     private final Random random = new Random();
 
     public double m_188500_() { return random.nextDouble(); }
+    public void m_188584_(long seed) { random.setSeed(seed); }
 }
