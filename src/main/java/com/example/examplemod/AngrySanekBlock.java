@@ -80,7 +80,6 @@ public class AngrySanekBlock extends Block {
         // Scanning runs first, so an entry added this tick is also incremented this tick.
         while (playerIter.hasNext()) {
             Map.Entry<UUID, Map<BlockPos, GazeData>> entry = playerIter.next();
-            UUID playerId = entry.getKey();
             Map<BlockPos, GazeData> gazeMap = entry.getValue();
 
             Iterator<Map.Entry<BlockPos, GazeData>> blockIter = gazeMap.entrySet().iterator();

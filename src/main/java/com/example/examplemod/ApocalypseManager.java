@@ -561,8 +561,7 @@ public class ApocalypseManager {
         if (block == Blocks.f_50166_) {
             try {
                 // A failed property read makes the door count as a wall.
-                boolean isOpen = state.m_61143_(DoorBlock.f_52727_);
-                return isOpen; // Open doors allow entities to pass
+                return state.m_61143_(DoorBlock.f_52727_); // Open doors allow entities to pass
             } catch (Exception e) {
                 // If we can't read the OPEN property, treat as blocking
                 return false;

@@ -89,8 +89,8 @@ public class ChargeStationBlock extends BaseEntityBlock {
         // The entity is read at the clicked position, not at masterPos. Every member gets its own
         // entity from m_142194_, so the inventory used is the flagged block's own.
         BlockEntity blockEntity = level.m_7702_(pos);
-        if (blockEntity instanceof ChargeStationBlockEntity) {
-          NetworkHooks.openScreen((ServerPlayer) player, (ChargeStationBlockEntity) blockEntity, pos);
+        if (blockEntity instanceof ChargeStationBlockEntity stationEntity) {
+          NetworkHooks.openScreen((ServerPlayer) player, stationEntity, pos);
         } else {
           player.m_5661_(Component.m_237113_("Charge Station Error: No Block Entity"), true);
         }
@@ -194,10 +194,9 @@ public class ChargeStationBlock extends BaseEntityBlock {
     if (level.m_5776_()) {
       return null;
     }
-    // The lambda casts without checking, so it relies on m_152132_ passing only entities whose
-    // type matches ExampleMod.CHARGE_STATION_BE.
+    // m_152132_ returns the ticker only when the type is ExampleMod.CHARGE_STATION_BE.
     return m_152132_(type, ExampleMod.CHARGE_STATION_BE.get(),
-      (tickLevel, tickPos, tickState, tickEntity) -> ChargeStationBlockEntity.tick(tickLevel, tickPos, tickState, (ChargeStationBlockEntity) tickEntity));
+      (tickLevel, tickPos, tickState, tickEntity) -> ChargeStationBlockEntity.tick(tickLevel, tickPos, tickState, tickEntity));
   }
 
   @Override
@@ -206,8 +205,8 @@ public class ChargeStationBlock extends BaseEntityBlock {
     // the same block, so flag updates don't drop the inventory.
     if (!state.m_60713_(newState.m_60734_())) {
       BlockEntity blockEntity = level.m_7702_(pos);
-      if (blockEntity instanceof ChargeStationBlockEntity) {
-        ((ChargeStationBlockEntity) blockEntity).drops();
+      if (blockEntity instanceof ChargeStationBlockEntity stationEntity) {
+        stationEntity.drops();
       }
       if (!level.f_46443_) {
         // A 3x3x3 scan reaches every block of any cube that contained pos. The remaining members

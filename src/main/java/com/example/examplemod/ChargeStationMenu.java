@@ -76,8 +76,8 @@ public class ChargeStationMenu extends AbstractContainerMenu {
     Level level = playerInventory.f_35978_.m_9236_();
     BlockPos pos = extraData.m_130135_();
     BlockEntity blockEntity = level.m_7702_(pos);
-    if (blockEntity instanceof ChargeStationBlockEntity) {
-      return (ChargeStationBlockEntity) blockEntity;
+    if (blockEntity instanceof ChargeStationBlockEntity stationEntity) {
+      return stationEntity;
     }
     // Throwing here keeps a menu from being built without a block entity, which the screen reads
     // on every frame.

@@ -38,7 +38,7 @@ public class ChargeStationScreen extends AbstractContainerScreen<ChargeStationMe
     int y = (this.f_96544_ - this.f_97727_) / 2;
     guiGraphics.m_280218_(TEXTURE, x, y, 0, 0, this.f_97726_, this.f_97727_);
 
-    ChargeStationBlockEntity blockEntity = ((ChargeStationMenu) this.f_97732_).getBlockEntity();
+    ChargeStationBlockEntity blockEntity = this.f_97732_.getBlockEntity();
 
     int progress = blockEntity.getProgress();
     if (progress > 0) {

@@ -54,10 +54,9 @@ public class EnergyGeneratorBlock extends BaseEntityBlock {
         // so the cast in the lambda is always valid.
         return m_152132_(type, ExampleMod.ENERGY_GENERATOR_BE.get(),
                 (tickLevel, tickPos, tickState, tickEntity) ->
-                        EnergyGeneratorBlockEntity.tick(tickLevel, tickPos, tickState, (EnergyGeneratorBlockEntity) tickEntity));
+                        EnergyGeneratorBlockEntity.tick(tickLevel, tickPos, tickState, tickEntity));
     }
 
-    @ParametersAreNonnullByDefault
     @Override
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player,
                                  InteractionHand hand, BlockHitResult hitResult) {
@@ -79,7 +78,6 @@ public class EnergyGeneratorBlock extends BaseEntityBlock {
         return InteractionResult.m_19078_(level.m_5776_());
     }
 
-    @ParametersAreNonnullByDefault
     @Override
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.MODEL;

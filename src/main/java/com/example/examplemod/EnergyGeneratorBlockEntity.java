@@ -7,6 +7,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -57,9 +58,7 @@ public class EnergyGeneratorBlockEntity extends BlockEntity {
             // Marks the chunk dirty for saving, then flag 3 sends a block update to clients so the
             // update packet is sent.
             m_6596_();
-            if (f_58857_ != null) {
-                f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
-            }
+            f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
             // Pushes out immediately after generating, because tick does nothing.
             transferEnergyToNeighbors();
         }
@@ -77,8 +76,7 @@ public class EnergyGeneratorBlockEntity extends BlockEntity {
             if (neighbor != null) {
                 // Asks the neighbour for the face pointing back at this block.
                 neighbor.getCapability(ForgeCapabilities.ENERGY, direction.m_122424_())
-                        .ifPresent(capability -> {
-                            IEnergyStorage neighborStorage = capability;
+                        .ifPresent(neighborStorage -> {
                             // At most 1000 per neighbour per call, so six neighbours can drain up
                             // to 6000 in one click.
                             int energyToTransfer = Math.min(getEnergyStored(), 1000);
@@ -159,7 +157,7 @@ public class EnergyGeneratorBlockEntity extends BlockEntity {
 
     @Nullable
     @Override
-    public Packet<net.minecraft.network.protocol.game.ClientGamePacketListener> m_58483_() {
+    public Packet<ClientGamePacketListener> m_58483_() {
         return getUpdatePacket();
     }
 

@@ -59,19 +59,17 @@ public class SanekBlock extends Block {
     @Override
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
         super.m_6807_(state, level, pos, oldState, isMoving);
-        if (!level.f_46443_ && level instanceof ServerLevel) {
-            ServerLevel serverLevel = (ServerLevel) level;
+        if (!level.f_46443_ && level instanceof ServerLevel serverLevel) {
             // The altar check is queued on the executor rather than run inside this callback, so
             // it runs after the current call returns.
-            serverLevel.m_7654_().execute(() -> {ApocalypseManager.checkForAltar(serverLevel, pos);});
+            serverLevel.m_7654_().execute(() -> ApocalypseManager.checkForAltar(serverLevel, pos));
         }
     }
 
     @Override
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
         super.m_6861_(state, level, pos, block, fromPos, isMoving);
-        if (!level.f_46443_ && level instanceof ServerLevel) {
-            ServerLevel serverLevel = (ServerLevel) level;
+        if (!level.f_46443_ && level instanceof ServerLevel serverLevel) {
             // Both this block and the neighbour that triggered the update are re-checked, because
             // either could complete or break an altar.
             serverLevel.m_7654_().execute(() -> {
@@ -89,15 +87,14 @@ public class SanekBlock extends Block {
         super.m_6810_(state, level, pos, newState, isMoving);
         // Effects happen only when the replacing state satisfies m_60795_. Other replacements end
         // here with nothing beyond super.
-        if (!level.f_46443_ && newState.m_60795_() && level instanceof ServerLevel) {
-            ServerLevel serverLevel = (ServerLevel) level;
+        if (!level.f_46443_ && newState.m_60795_() && level instanceof ServerLevel serverLevel) {
             // The big explosion is only for removal while no apocalypse is active. Otherwise a
             // lighter sound and particle burst plays.
             if (!wasInAltar) {
                 createMassiveExplosion(serverLevel, pos);
             } else {
                 level.m_5594_(null, pos, SoundEvents.f_11894_, SoundSource.BLOCKS, 2.0F, 0.5F);
-                ((ServerLevel) level).m_8767_(
+                serverLevel.m_8767_(
                         ParticleTypes.f_123799_,
                         pos.m_123341_() + 0.5,
                         pos.m_123342_() + 0.5,
