@@ -20,7 +20,7 @@ import net.minecraft.world.entity.player.Inventory;
 @ParametersAreNonnullByDefault
 public class ChargeStationScreen extends AbstractContainerScreen<ChargeStationMenu> {
   private static final ResourceLocation TEXTURE =
-      ResourceLocation.fromNamespaceAndPath("sanekmod", "textures/gui/charge_station.png");
+      ResourceLocation.fromNamespaceAndPath(ExampleMod.MOD_ID, "textures/gui/charge_station.png");
 
   public ChargeStationScreen(ChargeStationMenu menu, Inventory playerInventory, Component title) {
     super(menu, playerInventory, title);

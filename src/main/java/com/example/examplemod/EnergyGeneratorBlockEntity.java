@@ -25,17 +25,17 @@ import org.jetbrains.annotations.Nullable;
 @ParametersAreNonnullByDefault
 public class EnergyGeneratorBlockEntity extends BlockEntity {
     /**
-     * Capacity 100000 with no receive limit; the override below blocks outside input, and only
+     * Capacity MAX_ENERGY with no receive limit; the override below blocks outside input, and only
      * generateEnergy adds energy.
      */
-    private final CustomEnergyStorage energyStorage = new CustomEnergyStorage(100000, 0, Integer.MAX_VALUE);
+    private final CustomEnergyStorage energyStorage = new CustomEnergyStorage(MAX_ENERGY, 0, Integer.MAX_VALUE);
     /**
      * A single handler instance is shared by all sides and must be invalidated when caps are torn
      * down.
      */
     private final LazyOptional<IEnergyStorage> energyHandler = LazyOptional.of(() -> energyStorage);
     /**
-     * Must equal the storage capacity; the space calculation relies on it.
+     * The storage capacity; the space calculation relies on it.
      */
     private static final int MAX_ENERGY = 100000;
     private static final int ENERGY_PER_CLICK = 5000;

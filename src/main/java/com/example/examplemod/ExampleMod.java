@@ -34,7 +34,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.slf4j.Logger;
 
 // The value here should match an entry in the META-INF/mods.toml file
-@Mod("sanekmod")
+@Mod(ExampleMod.MOD_ID)
 @ParametersAreNonnullByDefault
 public class ExampleMod
 {
