@@ -190,7 +190,7 @@ public class AngrySanekBlock extends Block {
         Vec3 start = player.m_146892_();
         Vec3 lookVec = player.m_20154_();
         // Casts 64 blocks from the eye, so a block farther away never counts as looked at.
-        Vec3 end = start.m_82549_(lookVec.m_82490_(64.0)); // 64 blocks reach (adjust as needed)
+        Vec3 end = start.m_82549_(lookVec.m_82490_(64.0)); // 64 blocks reach
 
         // Do a ray trace to find what block the player is looking at
         HitResult result = player.m_9236_().m_45547_(new ClipContext(start, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));

@@ -43,7 +43,7 @@ public class ApocalypseManager {
      */
     private static boolean apocalypseStarted = false;
 
-    // Original T pattern
+    // T pattern
     private static final BlockPos[] T_PATTERN = {
             new BlockPos(0, 2, 0), new BlockPos(0, 1, 0),
             new BlockPos(-1, 0, 0), new BlockPos(0, 0, 0), new BlockPos(1, 0, 0)

@@ -83,14 +83,14 @@ public class SanekBlock extends Block {
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
         // This is read before super runs, so it reflects the state from before this block's
         // removal.
-        boolean wasInAltar = ApocalypseManager.isApocalypseActive();
+        boolean apocalypseWasActive = ApocalypseManager.isApocalypseActive();
         super.m_6810_(state, level, pos, newState, isMoving);
         // Effects happen only when the replacing state satisfies m_60795_. Other replacements end
         // here with nothing beyond super.
         if (!level.f_46443_ && newState.m_60795_() && level instanceof ServerLevel serverLevel) {
             // The big explosion is only for removal while no apocalypse is active. Otherwise a
             // lighter sound and particle burst plays.
-            if (!wasInAltar) {
+            if (!apocalypseWasActive) {
                 createMassiveExplosion(serverLevel, pos);
             } else {
                 level.m_5594_(null, pos, SoundEvents.f_11894_, SoundSource.BLOCKS, 2.0F, 0.5F);

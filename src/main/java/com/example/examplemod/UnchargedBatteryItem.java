@@ -4,7 +4,7 @@ import net.minecraft.world.item.Item;
 
 public class UnchargedBatteryItem extends Item {
     public UnchargedBatteryItem() {
-        // The single property is set to 16.
+        // Stacks to 16.
         super(new Properties().m_41487_(16));
     }
 }
