@@ -50,8 +50,7 @@ public class EnergyGeneratorBlock extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        // Returns a ticker only when the requested type is this generator's type, otherwise null,
-        // so the cast in the lambda is always valid.
+        // Returns a ticker only when the requested type is this generator's type, otherwise null.
         return m_152132_(type, ExampleMod.ENERGY_GENERATOR_BE.get(),
                 (tickLevel, tickPos, tickState, tickEntity) ->
                         EnergyGeneratorBlockEntity.tick(tickLevel, tickPos, tickState, tickEntity));
